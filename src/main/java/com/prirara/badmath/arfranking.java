@@ -127,8 +127,10 @@ public class arfranking extends B4AClass.ImplB4AClass implements BA.SubDelegator
         // innerInitialize runs class_globals, which clears the URLs and replaces the store, so
         // those fields are set only after it.
         innerInitialize(_ba);
-        _databaseurl = "https://ranking-db.example/" + _databasepath;
-        _functionsurl = "https://ranking-functions.example/" + _functionspath + "?nick=";
+        // The setting badmath.ranking.url, where given, replaces both server addresses.
+        String _server = System.getProperty("badmath.ranking.url");
+        _databaseurl = (_server != null ? _server : "https://ranking-db.example/") + _databasepath;
+        _functionsurl = (_server != null ? _server : "https://ranking-functions.example/") + _functionspath + "?nick=";
         _keyvaluestore = _kvs;
         // The store must be assigned before this call, because _getmyid reads and writes it.
         _myid = _getmyid();
