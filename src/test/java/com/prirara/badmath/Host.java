@@ -53,6 +53,10 @@ class Host {
         return kvs;
     }
 
+    static anywheresoftware.b4a.BA processBA() {
+        return new anywheresoftware.b4a.BA(RuntimeEnvironment.getApplication(), null, null, "", "com.prirara.badmath.main");
+    }
+
     static main startMain() {
         stack.push(Robolectric.buildActivity(main.class).setup());
         Intent service;
