@@ -27,6 +27,9 @@ class Host {
 
     /** A fresh process: the app's statics survive between tests in one sandbox. */
     static void reset() throws Exception {
+        // the last test's HTTP replies end here, not in this test
+        if (httputils2service._executor != null) httputils2service._executor.submit(() -> { }).get();
+        anywheresoftware.b4a.BA.handler.removeCallbacksAndMessages(null);
         for (Class<?> c : new Class<?>[] {main.class, starter.class, fasebm.class, rankingbm.class})
             for (String f : new String[] {"processBA", "mostCurrent", "previousOne", "isFirst", "processGlobalsRun", "afterFirstLayout"})
                 try {
@@ -38,7 +41,7 @@ class Host {
                 }
         ServiceHelper.StarterHelper.starterCreated = false;
         stack.clear();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         System.setProperty("badmath.ranking.url", server().base());
     }
 
