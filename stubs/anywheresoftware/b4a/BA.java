@@ -36,7 +36,6 @@ public class BA {
     public SharedProcessBA sharedProcessBA;
     public HashMap<String, Method> htSubs;
     private final HashMap<String, ArrayList<Object[]>> waiting = new HashMap<>();
-    private boolean paused;
 
     public static class SharedProcessBA {
         public WeakReference<BA> activityBA;
@@ -50,7 +49,6 @@ public class BA {
     public abstract static class ResumableSub {
         public int state;
         public int catchState;
-        public boolean completed;
         public BA waitForBA;
         public abstract void resume(BA ba, Object[] result) throws Exception;
     }
@@ -148,11 +146,6 @@ public class BA {
     }
 
     public void setActivityPaused(boolean value) {
-        paused = value;
-    }
-
-    public boolean isActivityPaused() {
-        return paused;
     }
 
     public void setLastException(Exception e) {

@@ -26,17 +26,14 @@ import java.util.Random;
 public class Common {
     public static float Density = Resources.getSystem().getDisplayMetrics().density;
     public static final Object Null = null;
-    public static final boolean False = false, True = true;
+    public static final boolean False = false;
     private static final Random random = new Random();
 
     public static class Gravity {
-        public static final int FILL = android.view.Gravity.FILL, CENTER = android.view.Gravity.CENTER;
+        public static final int FILL = android.view.Gravity.FILL;
     }
 
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject().completed;
-        }
     }
 
     public static int DipToCurrent(int dip) {
@@ -172,7 +169,6 @@ public class Common {
 
     /** Ends the sub; whoever waits for it gets its complete event with the value. */
     public static void ReturnFromResumableSub(BA.ResumableSub rs, Object value) {
-        rs.completed = true;
         BA.handler.post(() -> {
             if (rs.waitForBA != null) rs.waitForBA.raiseEvent(rs, "complete", value);
         });

@@ -27,20 +27,8 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         ((ViewGroup) getObject()).addView(view, new BALayout.LayoutParams(left, top, width, height));
     }
 
-    public int getNumberOfViews() {
-        return ((ViewGroup) getObject()).getChildCount();
-    }
-
     public B4XViewWrapper GetView(int index) {
         return ConvertToWrapper(new B4XViewWrapper(), ((ViewGroup) getObject()).getChildAt(index));
-    }
-
-    public void RemoveAllViews() {
-        ((ViewGroup) getObject()).removeAllViews();
-    }
-
-    public void RemoveViewFromParent() {
-        vw().RemoveView();
     }
 
     public void SetBitmap(Object bitmap) {
@@ -60,20 +48,8 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         vw().setColor(color);
     }
 
-    public boolean getVisible() {
-        return vw().getVisible();
-    }
-
     public void setVisible(boolean visible) {
         vw().setVisible(visible);
-    }
-
-    public Object getTag() {
-        return vw().getTag();
-    }
-
-    public void setTag(Object tag) {
-        vw().setTag(tag);
     }
 
     public int getWidth() {

@@ -20,19 +20,4 @@ public class LabelWrapper extends ViewWrapper<TextView> {
         getObject().setText(text);
     }
 
-    public void setTextColor(int color) {
-        getObject().setTextColor(color);
-    }
-
-    public float getTextSize() {
-        return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity;
-    }
-
-    public void setTextSize(float size) {
-        getObject().setTextSize(size);
-    }
-
-    public void setGravity(int gravity) {
-        getObject().setGravity(gravity);
-    }
 }

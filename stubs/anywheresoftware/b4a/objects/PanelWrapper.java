@@ -23,17 +23,10 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
         getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
     }
 
-    public int getNumberOfViews() {
-        return getObject().getChildCount();
-    }
-
     public ViewWrapper<View> GetView(int index) {
         ViewWrapper<View> w = new ViewWrapper<>();
         w.setObject(getObject().getChildAt(index));
         return w;
     }
 
-    public void RemoveAllViews() {
-        getObject().removeAllViews();
-    }
 }

@@ -106,27 +106,12 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         return getObject().getTag();
     }
 
-    public void setTag(Object tag) {
-        getObject().setTag(tag);
-    }
-
     public void setColor(int color) {
         getObject().setBackgroundColor(color);
-    }
-
-    public void setEnabled(boolean enabled) {
-        getObject().setEnabled(enabled);
     }
 
     public void SetBackgroundImageNew(Bitmap bitmap) {
         getObject().setBackground(new BitmapDrawable(getObject().getResources(), bitmap));
     }
 
-    public void BringToFront() {
-        getObject().bringToFront();
-    }
-
-    public void RemoveView() {
-        if (getObject().getParent() instanceof ViewGroup) ((ViewGroup) getObject().getParent()).removeView(getObject());
-    }
 }

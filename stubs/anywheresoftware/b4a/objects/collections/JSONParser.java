@@ -58,9 +58,5 @@ public class JSONParser {
         public String ToPrettyString(int indent) throws JSONException {
             return json.toString(indent);
         }
-
-        public String ToString() {
-            return json.toString();
-        }
     }
 }

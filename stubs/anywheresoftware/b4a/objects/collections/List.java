@@ -22,7 +22,4 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> {
         return getObject().size();
     }
 
-    public void Clear() {
-        getObject().clear();
-    }
 }
