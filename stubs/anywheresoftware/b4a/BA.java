@@ -189,8 +189,7 @@ public class BA {
 
     public static String NumberToString(double d) {
         if (d == Math.rint(d) && Math.abs(d) < 1e15) return Long.toString((long) d);
-        String s = new java.math.BigDecimal(d).round(new java.math.MathContext(15)).stripTrailingZeros().toPlainString();
-        return s;
+        return new java.math.BigDecimal(d).round(new java.math.MathContext(15)).stripTrailingZeros().toPlainString();
     }
 
     public static String NumberToString(long l) {
