@@ -67,7 +67,7 @@ public class arfranking extends B4AClass.ImplB4AClass implements BA.SubDelegator
         _per = dateutils._periodbetween(getActivityBA(), _rankingdate, DateTime.getNow());
         // A refresh starts once the last download is six hours old. It runs in the background and
         // moves RankingDate only on success, so until then every call starts another one.
-        if (_per.Days >= 1 || _per.Hours >= 6) {
+        if (_per.Years > 0 || _per.Months > 0 || _per.Days >= 1 || _per.Hours >= 6) {
             _retrieveranking();
             // Once a refresh has started, the countdown restarts from a full six hours.
             _per.Initialize();
@@ -159,9 +159,9 @@ public class arfranking extends B4AClass.ImplB4AClass implements BA.SubDelegator
         // The check runs on a copy with all spaces removed, and the caller's string keeps its
         // spaces. _s must not be null.
         _s = _s.trim().replace(" ", "");
-        // More than three characters must remain after removing spaces, so "a b c" (3) fails and
-        // "ab cd" (4) passes.
-        if (!Regex.IsMatch("[^a-zA-Z0-9-]", _s) && _s.length() > 3) {
+        // Only letters, digits and "-" may remain, and more than three of them, so "a b c" (3)
+        // fails and "ab cd" (4) passes.
+        if (Regex.IsMatch("[a-zA-Z0-9-]*", _s) && _s.length() > 3) {
             Common.LogImpl("1900550", "isOkNickname: compatível", 0);
             _result = true;
         } else {

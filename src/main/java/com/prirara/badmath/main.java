@@ -391,7 +391,8 @@ vis = vis | (fasebm.mostCurrent != null);
 vis = vis | (rankingbm.mostCurrent != null);
 return vis;}
 public static String  _activity_create(boolean _firsttime) throws Exception{
-_music.Initialize();
+if (_firsttime) { 
+_music.Initialize();};
 mostCurrent._drawer._initialize(mostCurrent.activityBA,main.getObject(),"Drawer",(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (mostCurrent._activity.getObject()))),mostCurrent._geral._getdrawerwidth(mostCurrent.activityBA,Common.DipToCurrent((int) (275))));
 mostCurrent._drawer._getcenterpanel().LoadLayout("d_main",mostCurrent.activityBA);
 mostCurrent._drawer._getleftpanel().LoadLayout("d_left",mostCurrent.activityBA);

@@ -208,6 +208,7 @@ public class RankingTest {
             assertEquals(e.Rank + e.Nickname + e.Score, row.GetView(0).getText() + row.GetView(1).getText() + row.GetView(2).getText());
         }
         assertEquals("Invalid nickname", saveNick(s, "ab"));
+        assertEquals("Invalid nickname", saveNick(s, "Bad$Name"));
         assertEquals("Nickname not available", saveNick(s, top));
         String nick = unique();
         assertEquals("Nickname saved", saveNick(s, nick));
