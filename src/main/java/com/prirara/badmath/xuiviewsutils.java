@@ -32,13 +32,13 @@ _jo.RunMethod("performHapticFeedback",new Object[]{(Object)(1)});
 return "";
 }
 public Common __c = null;
-public dateutils dateUtils = null;
-public main mainModule = null;
-public fasebm faseBm = null;
-public geral general = null;
-public rankingbm rankingBm = null;
-public starter starterModule = null;
-public httputils2service httpUtilsService = null;
+public dateutils _dateutils = null;
+public main _main = null;
+public fasebm _fasebm = null;
+public geral _geral = null;
+public rankingbm _rankingbm = null;
+public starter _starter = null;
+public httputils2service _httputils2service = null;
 public static Object  getObject() {
 		throw new RuntimeException("Code module does not support this method.");
 }
