@@ -60,11 +60,10 @@ public class arfranking extends B4AClass.ImplB4AClass implements BA.SubDelegator
     }
 
     public dateutils._period _getremainingperiod() throws Exception {
-        dateutils._period _per = new dateutils._period();
         // Without a stored date, pretend the last download was two days ago so a refresh happens.
         long _rankingdate = BA.ObjectToLongNumber(
-                _keyvaluestore._getdefault("RankingDate", DateTime.getNow() - 86400000L * 2L));
-        _per = dateutils._periodbetween(getActivityBA(), _rankingdate, DateTime.getNow());
+                _keyvaluestore._getdefault("RankingDate", DateTime.getNow() - DateTime.TicksPerDay * 2L));
+        dateutils._period _per = dateutils._periodbetween(getActivityBA(), _rankingdate, DateTime.getNow());
         // A refresh starts once the last download is six hours old. It runs in the background and
         // moves RankingDate only on success, so until then every call starts another one.
         if (_per.Years > 0 || _per.Months > 0 || _per.Days >= 1 || _per.Hours >= 6) {
@@ -116,8 +115,7 @@ public class arfranking extends B4AClass.ImplB4AClass implements BA.SubDelegator
     public Common.ResumableSubWrapper _hasnickname(String _nick) throws Exception {
         ResumableSub_hasNickname rsub = new ResumableSub_hasNickname(this, _nick);
         rsub.resume(ba, null);
-        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(),
-                rsub);
+        return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
     public void _jobdone(httpjob _j) throws Exception {}
@@ -183,15 +181,13 @@ public class arfranking extends B4AClass.ImplB4AClass implements BA.SubDelegator
     public Common.ResumableSubWrapper _savenickname(String _nick) throws Exception {
         ResumableSub_SaveNickname rsub = new ResumableSub_SaveNickname(this, _nick);
         rsub.resume(ba, null);
-        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(),
-                rsub);
+        return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
     public Common.ResumableSubWrapper _send(Map _info) throws Exception {
         ResumableSub_Send rsub = new ResumableSub_Send(this, _info);
         rsub.resume(ba, null);
-        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(),
-                rsub);
+        return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
     @Override
@@ -237,7 +233,6 @@ public class arfranking extends B4AClass.ImplB4AClass implements BA.SubDelegator
                                 catchState = 11;
                                 _jsongenerator = new JSONParser.JSONGenerator();
                                 _jsongenerator.Initialize(_info);
-                                _jsonstring = "";
                                 _jsonstring = _jsongenerator.ToPrettyString(0);
                                 _jobhttp = new httpjob();
                                 _jobhttp._initialize(ba, "JobRanking", parent);
@@ -355,12 +350,12 @@ public class arfranking extends B4AClass.ImplB4AClass implements BA.SubDelegator
                         // Rnd(65, 91) yields 65 to 90, the letters 'A' to 'Z', and Rnd(0, 10)
                         // yields the digits 0 to 9. The generated name skips the format check and
                         // goes straight to the availability check.
-                        _nick = "Player-" + Common.SmartStringFormatter("", (Object) (Common.Chr(Common.Rnd(65, 91))))
-                                + Common.SmartStringFormatter("", (Object) (Common.Chr(Common.Rnd(65, 91))))
-                                + Common.SmartStringFormatter("", (Object) (Common.Chr(Common.Rnd(65, 91)))) + "-"
-                                + Common.SmartStringFormatter("", (Object) (Common.Rnd(0, 10)))
-                                + Common.SmartStringFormatter("", (Object) (Common.Rnd(0, 10)))
-                                + Common.SmartStringFormatter("", (Object) (Common.Rnd(0, 10)));
+                        _nick = "Player-" + Common.SmartStringFormatter("", Common.Chr(Common.Rnd(65, 91)))
+                                + Common.SmartStringFormatter("", Common.Chr(Common.Rnd(65, 91)))
+                                + Common.SmartStringFormatter("", Common.Chr(Common.Rnd(65, 91))) + "-"
+                                + Common.SmartStringFormatter("", Common.Rnd(0, 10))
+                                + Common.SmartStringFormatter("", Common.Rnd(0, 10))
+                                + Common.SmartStringFormatter("", Common.Rnd(0, 10));
                         continue;
                     case 12:
                         state = 13;
@@ -543,7 +538,6 @@ public class arfranking extends B4AClass.ImplB4AClass implements BA.SubDelegator
                                 state = 7;
                                 _json = new JSONParser();
                                 _json.Initialize(_jobhttp._gettext());
-                                _m = new Map();
                                 // Any parse error goes to the handler in state 15 and leaves the
                                 // stored ranking and date unchanged.
                                 _m = _json.NextObject();
